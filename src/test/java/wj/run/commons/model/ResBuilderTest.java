@@ -1,0 +1,40 @@
+package wj.run.commons.model;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+class ResBuilderTest {
+
+    @Test
+    void codeTextMessageGivesCodeAndText() {
+        Res res = new Res();
+        res.seteMsg(BaseMessage.RECORD_NOT_EXITS);
+        res.setSuccess(null);
+        assertEquals(5001, res.geteCode());
+        assertEquals("记录不存在", res.geteMsg());
+        assertFalse(res.getSuccess());
+    }
+
+    @Test
+    void plainMessageIsKeptWholeAndFails() {
+        Res res = ResBuilder.Res("no code here").build();
+        assertEquals("no code here", res.geteMsg());
+        assertFalse(res.getSuccess());
+        // a prefix that is no number is not a code
+        res.seteMsg("abc_def");
+        assertEquals("abc_def", res.geteMsg());
+    }
+
+    @Test
+    void dataWithoutMessageSucceeds() {
+        Res res = ResBuilder.Res((Object) 7).value("v").build();
+        assertEquals(7, res.getData());
+        assertEquals("v", res.getValue());
+        assertNull(res.geteMsg());
+        assertTrue(res.getSuccess());
+    }
+}

@@ -1,0 +1,44 @@
+package wj.run.commons.utils;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import io.jsonwebtoken.Claims;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.web.context.request.RequestContextHolder;
+import org.springframework.web.context.request.ServletRequestAttributes;
+
+class JwtUtilTest {
+
+    @Test
+    void createThenParse() {
+        String token = JwtUtil.createAuthentication("alice", "42", "admin");
+        Claims claims = JwtUtil.parseAuthentication(token);
+        assertEquals("alice", claims.getSubject());
+        assertEquals("42", claims.get(JwtUtil.KEY_OF_USER_ID));
+        assertEquals("admin", claims.get("roles"));
+    }
+
+    @Test
+    void readsTheCurrentRequestsToken() {
+        String token = JwtUtil.createAuthentication("alice", "42", "admin");
+        MockHttpServletRequest request = new MockHttpServletRequest();
+        request.addHeader(JwtUtil.TOKEN_HEADER, JwtUtil.TOKEN_PREFIX_UPPERCASE + " " + token);
+        RequestContextHolder.setRequestAttributes(new ServletRequestAttributes(request));
+        try {
+            assertEquals("42", JwtUtil.getUserId());
+            assertEquals("alice", JwtUtil.getUserName());
+        } finally {
+            RequestContextHolder.resetRequestAttributes();
+        }
+        assertNull(JwtUtil.getUserId());
+    }
+
+    @Test
+    void emptyFieldGivesNoToken() {
+        assertNull(JwtUtil.createAuthentication("", "42", "admin"));
+        assertNull(JwtUtil.createAuthentication("alice", null, "admin"));
+    }
+}
