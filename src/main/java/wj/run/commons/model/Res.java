@@ -122,7 +122,7 @@ public class Res {
         }
         String[] temp= {null,null};
         try {
-            temp = eMsg.split("_");
+            temp = eMsg.split("_", 2);
             // A prefix that converts to 0 is not a code, so the whole message is kept as the text.
             if(ObjectUtils.toInt(temp[0])==0) {
                 def[1]=eMsg;
@@ -131,7 +131,7 @@ public class Res {
         }catch(Exception e) {
             e.printStackTrace();
         }
-        // Only the first two "_" segments are used. "5001_a_b" yields text "a".
+        // Split on the first "_" only. "5001_a_b" yields text "a_b".
         def[0]=temp[0];
         def[1]=temp[1];
         return def;

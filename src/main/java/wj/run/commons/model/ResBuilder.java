@@ -48,8 +48,8 @@ public final class ResBuilder {
 
 
     /**
-     * The order matters. seteMsg may parse a code, then seteCode overwrites it with the builder's
-     * eCode, even when that is null. setSuccess runs last because it derives from both.
+     * The order matters. seteMsg may parse a code, then a non-null builder eCode overwrites it.
+     * setSuccess runs last because it derives from both.
      */
     public Res build() {
         final Res res=new Res();
@@ -59,7 +59,9 @@ public final class ResBuilder {
         res.setList(list);
         res.setValue(value);
         res.setRole(role);
-        res.seteCode(eCode);
+        if (eCode != null) {
+            res.seteCode(eCode);
+        }
         res.setSuccess(success);
         return res;
     }

@@ -11,12 +11,23 @@ class ResBuilderTest {
 
     @Test
     void codeTextMessageGivesCodeAndText() {
-        Res res = new Res();
-        res.seteMsg(BaseMessage.RECORD_NOT_EXITS);
-        res.setSuccess(null);
+        Res res = ResBuilder.Res(BaseMessage.RECORD_NOT_EXITS).build();
         assertEquals(5001, res.geteCode());
         assertEquals("记录不存在", res.geteMsg());
         assertFalse(res.getSuccess());
+        // an eCode given to the builder wins
+        assertEquals(403, ResBuilder.Res(BaseMessage.RECORD_NOT_EXITS).eCode(403).build().geteCode());
+    }
+
+    @Test
+    void textSplitsOnTheFirstUnderscoreOnly() {
+        Res res = new Res();
+        res.seteMsg("4040_user_name missing");
+        assertEquals(4040, res.geteCode());
+        assertEquals("user_name missing", res.geteMsg());
+        res.seteMsg("5001_");
+        assertEquals(5001, res.geteCode());
+        assertEquals("", res.geteMsg());
     }
 
     @Test
@@ -35,6 +46,7 @@ class ResBuilderTest {
         assertEquals(7, res.getData());
         assertEquals("v", res.getValue());
         assertNull(res.geteMsg());
+        assertEquals(0, res.geteCode());
         assertTrue(res.getSuccess());
     }
 }
