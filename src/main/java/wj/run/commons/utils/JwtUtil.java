@@ -40,7 +40,7 @@ public class JwtUtil {
     // username 身份标号
     // userId userId
     // roles 身份标识
-    // expirationTime 过期时间
+    // expirationTime 过期时间(毫秒)
     public static String createAuthentication(String username, String userId, String roles, long expirationTime, String secret) {
         String token = null;
         if (ObjectUtils.isEmpty(username) || ObjectUtils.isEmpty(userId) || ObjectUtils.isEmpty(roles)
@@ -51,7 +51,7 @@ public class JwtUtil {
                .claim("userId", userId)
                .claim("roles", roles)
                .setSubject(username)
-               .setExpiration(new Date(Instant.now().plusSeconds(expirationTime).toEpochMilli()))
+               .setExpiration(new Date(Instant.now().plusMillis(expirationTime).toEpochMilli()))
                .signWith(SignatureAlgorithm.HS512, secret.getBytes())
                .compact();
         return token;

@@ -2,6 +2,7 @@ package wj.run.commons.utils;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.jsonwebtoken.Claims;
 
@@ -19,6 +20,8 @@ class JwtUtilTest {
         assertEquals("alice", claims.getSubject());
         assertEquals("42", claims.get(JwtUtil.KEY_OF_USER_ID));
         assertEquals("admin", claims.get("roles"));
+        long lifetime = claims.getExpiration().getTime() - System.currentTimeMillis();
+        assertTrue(lifetime > JwtUtil.EXPIRATION_TIME - 60000 && lifetime <= JwtUtil.EXPIRATION_TIME, "lifetime " + lifetime);
     }
 
     @Test
