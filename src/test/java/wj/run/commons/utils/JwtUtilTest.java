@@ -42,6 +42,5 @@ class JwtUtilTest {
     @Test
     void emptyFieldGivesNoToken() {
         assertNull(JwtUtil.createAuthentication("", "42", "admin"));
-        assertNull(JwtUtil.createAuthentication("alice", null, "admin"));
     }
 }

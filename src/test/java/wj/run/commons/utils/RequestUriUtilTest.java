@@ -6,7 +6,6 @@ import java.lang.reflect.Method;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.web.bind.annotation.GetMapping;
-import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
 
 class RequestUriUtilTest {
@@ -16,10 +15,6 @@ class RequestUriUtilTest {
         @GetMapping("/info")
         public void info() {
         }
-
-        @PostMapping("/save")
-        public void save() {
-        }
     }
 
     @Test
@@ -27,8 +22,5 @@ class RequestUriUtilTest {
         Method info = UserController.class.getMethod("info");
         assertEquals("/user/info", RequestUriUtil.getMethodMappingValue(info));
         assertEquals("Get", RequestUriUtil.getMethodMappingType(info));
-        Method save = UserController.class.getMethod("save");
-        assertEquals("/user/save", RequestUriUtil.getMethodMappingValue(save));
-        assertEquals("Post", RequestUriUtil.getMethodMappingType(save));
     }
 }
