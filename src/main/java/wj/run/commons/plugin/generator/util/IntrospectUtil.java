@@ -8,7 +8,7 @@ import org.mybatis.generator.internal.util.JavaBeansUtil;
 public class IntrospectUtil {
 
     /**
-     * 按列名(忽略大小写)取第一个匹配的列, 没有时为 null
+     * The first column whose actual name equals one of the names, ignoring case; null if none.
      */
     public static IntrospectedColumn getIntrospectedColumnByColumnName(List<IntrospectedColumn> columns,
         String... names) {
@@ -23,7 +23,7 @@ public class IntrospectUtil {
     }
 
     /**
-     * 生成 setter 语句, 如 record.setIsDel((byte) 0); 列为 null 时为 ""
+     * The setter line, e.g. record.setIsDel((byte) 0); "" when the column is null.
      */
     public static String putSetMethod(String parameterName, IntrospectedColumn column, String value) {
         if (column == null) {
@@ -33,7 +33,7 @@ public class IntrospectUtil {
     }
 
     /**
-     * 以当前时间赋值: java.util.Date 为 new java.util.Date(), Long 为毫秒数, 其它类型为 ""
+     * The setter line with "now": new java.util.Date() for a Date, the millis for a Long, "" for other types.
      */
     public static String putSetMethod(String parameterName, IntrospectedColumn column) {
         if (column == null) {
@@ -50,7 +50,7 @@ public class IntrospectUtil {
     }
 
     /**
-     * 列类型的零值字面量, 列为 null 或其它类型时为 null
+     * The zero literal of the column's type; null for a null column or another type.
      */
     public static String getZeroValue(IntrospectedColumn column) {
         if (column == null) {
