@@ -90,7 +90,7 @@ public class JwtUtil {
         }
         claimResult = Jwts.parser()
                 .setSigningKey(secret.getBytes())
-                .parseClaimsJws(token.replace(tokenPrefix, ""))
+                .parseClaimsJws(org.apache.commons.lang3.StringUtils.removeStartIgnoreCase(token, tokenPrefix))
                 .getBody();
         return claimResult;
     }
@@ -101,7 +101,7 @@ public class JwtUtil {
         }
         claimResult = Jwts.parser()
                 .setSigningKey(secret)
-                .parseClaimsJws(token.replace(tokenPrefix, ""))
+                .parseClaimsJws(org.apache.commons.lang3.StringUtils.removeStartIgnoreCase(token, tokenPrefix))
                 .getBody();
         return claimResult;
     }
@@ -154,9 +154,9 @@ public class JwtUtil {
             return (T) claims.getSubject();
         }
         if (tClass == null){
-            return (T) String.valueOf(claims.get(key));
+            return claims.get(key) == null ? null : (T) String.valueOf(claims.get(key));
         } else {
-            return (T) String.valueOf(claims.get(key, tClass));
+            return claims.get(key, tClass);
         }
     }
 

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.jsonwebtoken.Claims;
 
+import java.util.Date;
+
 import org.junit.jupiter.api.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.web.context.request.RequestContextHolder;
@@ -22,6 +24,7 @@ class JwtUtilTest {
         assertEquals("admin", claims.get("roles"));
         long lifetime = claims.getExpiration().getTime() - System.currentTimeMillis();
         assertTrue(lifetime > JwtUtil.EXPIRATION_TIME - 60000 && lifetime <= JwtUtil.EXPIRATION_TIME, "lifetime " + lifetime);
+        assertEquals("alice", JwtUtil.parseAuthentication(JwtUtil.TOKEN_PREFIX_UPPERCASE + " " + token).getSubject());
     }
 
     @Test
@@ -33,6 +36,8 @@ class JwtUtilTest {
         try {
             assertEquals("42", JwtUtil.getUserId());
             assertEquals("alice", JwtUtil.getUserName());
+            Date expiration = JwtUtil.get(Claims.EXPIRATION, null, Date.class);
+            assertTrue(expiration.after(new Date()));
         } finally {
             RequestContextHolder.resetRequestAttributes();
         }
