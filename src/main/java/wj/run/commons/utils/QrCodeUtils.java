@@ -22,6 +22,7 @@ import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
+import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
@@ -67,7 +68,7 @@ public class QrCodeUtils {
             BitMatrix bitMatrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, width, height, encodeHintMap);
             return MatrixToImageWriter.toBufferedImage(bitMatrix);
         } catch (WriterException e) {
-            logger.error("【生成二维码失败】", e.getMessage());
+            logger.error("【生成二维码失败】{}", e.getMessage());
             return null;
         }
     }
@@ -102,7 +103,7 @@ public class QrCodeUtils {
             MatrixToImageWriter.writeToPath(bitMatrix, fileTypes.getType(), file.toPath());
             return file;
         } catch (IOException e) {
-            logger.error("【生成二维码失败】", e.getMessage());
+            logger.error("【生成二维码失败】{}", e.getMessage());
             return null;
         }
     }
@@ -111,7 +112,7 @@ public class QrCodeUtils {
      * 生成 300*300、PNG格式的二维码文件
      */
     public static File generateQrCodeToFile(final String content) {
-        return generateQrCodeToFile(content, FILE_NAME, QrCodeFileTypes.PNG, WIDTH, HEIGHT);
+        return generateQrCodeToFile(content, FILE_NAME + "-" + UUID.randomUUID(), QrCodeFileTypes.PNG, WIDTH, HEIGHT);
     }
 
     /**
@@ -139,7 +140,7 @@ public class QrCodeUtils {
         try {
             MatrixToImageWriter.writeToStream(bitMatrix, fileTypes.getType(), stream);
         } catch (IOException e) {
-            logger.error("【生成二维码失败】", e.getMessage());
+            logger.error("【生成二维码失败】{}", e.getMessage());
         }
     }
 
@@ -188,7 +189,7 @@ public class QrCodeUtils {
             BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(new BufferedImageLuminanceSource(image)));
             return multiFormatReader.decode(binaryBitmap, decodeHintMap);
         } catch (Exception e) {
-            logger.error("【读取二维码失败】", e.getMessage());
+            logger.error("【读取二维码失败】{}", e.getMessage());
             return null;
         }
     }

@@ -25,6 +25,18 @@ class QrCodeUtilsTest {
     }
 
     @Test
+    void defaultNamedFilesAreKeptApart() throws Exception {
+        File first = QrCodeUtils.generateQrCodeToFile("first");
+        File second = QrCodeUtils.generateQrCodeToFile("second");
+        try {
+            assertEquals("first", QrCodeUtils.readQrCode(first).getText());
+        } finally {
+            Files.deleteIfExists(first.toPath());
+            Files.deleteIfExists(second.toPath());
+        }
+    }
+
+    @Test
     void streamIsReadBack(@TempDir Path dir) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         QrCodeUtils.generateQrCodeToStream(TEXT, out);
