@@ -50,23 +50,23 @@ public class RequestUriUtil {
         String value = "";
         if (org.springframework.util.ObjectUtils.isEmpty(value) && method.isAnnotationPresent(RequestMapping.class)) {
             RequestMapping mapping = method.getAnnotation(RequestMapping.class);
-            value = mapping.value()[0];
+            value = firstPath(mapping.value(), mapping.path());
         }
         if (org.springframework.util.ObjectUtils.isEmpty(value) && method.isAnnotationPresent(GetMapping.class)) {
             GetMapping mapping = method.getAnnotation(GetMapping.class);
-            value = mapping.value()[0];
+            value = firstPath(mapping.value(), mapping.path());
         }
         if (org.springframework.util.ObjectUtils.isEmpty(value) && method.isAnnotationPresent(PostMapping.class)) {
             PostMapping mapping = method.getAnnotation(PostMapping.class);
-            value = mapping.value()[0];
+            value = firstPath(mapping.value(), mapping.path());
         }
         if (org.springframework.util.ObjectUtils.isEmpty(value) && method.isAnnotationPresent(PutMapping.class)) {
             PutMapping mapping = method.getAnnotation(PutMapping.class);
-            value = mapping.value()[0];
+            value = firstPath(mapping.value(), mapping.path());
         }
         if (org.springframework.util.ObjectUtils.isEmpty(value) && method.isAnnotationPresent(DeleteMapping.class)) {
             DeleteMapping mapping = method.getAnnotation(DeleteMapping.class);
-            value = mapping.value()[0];
+            value = firstPath(mapping.value(), mapping.path());
         }
         return value;
     }
@@ -77,26 +77,31 @@ public class RequestUriUtil {
         String value = "";
         if (org.springframework.util.ObjectUtils.isEmpty(value) && cla.isAnnotationPresent(RequestMapping.class)) {
             RequestMapping mapping = (RequestMapping) cla.getAnnotation(RequestMapping.class);
-            value = mapping.value()[0];
+            value = firstPath(mapping.value(), mapping.path());
         }
         if (org.springframework.util.ObjectUtils.isEmpty(value) && cla.isAnnotationPresent(GetMapping.class)) {
             GetMapping mapping = (GetMapping) cla.getAnnotation(GetMapping.class);
-            value = mapping.value()[0];
+            value = firstPath(mapping.value(), mapping.path());
         }
         if (org.springframework.util.ObjectUtils.isEmpty(value) && cla.isAnnotationPresent(PostMapping.class)) {
             PostMapping mapping = (PostMapping) cla.getAnnotation(PostMapping.class);
-            value = mapping.value()[0];
+            value = firstPath(mapping.value(), mapping.path());
         }
         if (org.springframework.util.ObjectUtils.isEmpty(value) && cla.isAnnotationPresent(PutMapping.class)) {
             PutMapping mapping = (PutMapping) cla.getAnnotation(PutMapping.class);
-            value = mapping.value()[0];
+            value = firstPath(mapping.value(), mapping.path());
         }
         if (org.springframework.util.ObjectUtils.isEmpty(value) && cla.isAnnotationPresent(DeleteMapping.class)) {
             DeleteMapping mapping = (DeleteMapping) cla.getAnnotation(DeleteMapping.class);
-            value = mapping.value()[0];
+            value = firstPath(mapping.value(), mapping.path());
         }
         return value;
     }
 
+    // value 与 path 互为别名, 都没有时为 ""
+    private static String firstPath(String[] value, String[] path) {
+        String[] paths = value.length > 0 ? value : path;
+        return paths.length > 0 ? paths[0] : "";
+    }
 
 }

@@ -6,6 +6,7 @@ import java.lang.reflect.Method;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
 
 class RequestUriUtilTest {
@@ -15,6 +16,14 @@ class RequestUriUtilTest {
         @GetMapping("/info")
         public void info() {
         }
+
+        @GetMapping
+        public void list() {
+        }
+
+        @PostMapping(path = "/save")
+        public void save() {
+        }
     }
 
     @Test
@@ -22,5 +31,11 @@ class RequestUriUtilTest {
         Method info = UserController.class.getMethod("info");
         assertEquals("/user/info", RequestUriUtil.getMethodMappingValue(info));
         assertEquals("Get", RequestUriUtil.getMethodMappingType(info));
+    }
+
+    @Test
+    void mappingWithoutValue() throws Exception {
+        assertEquals("/user", RequestUriUtil.getMethodMappingValue(UserController.class.getMethod("list")));
+        assertEquals("/user/save", RequestUriUtil.getMethodMappingValue(UserController.class.getMethod("save")));
     }
 }
