@@ -66,7 +66,7 @@ public class PDFUtil {
         try {
             createPdf(fontPath, content, dest);
         } catch (IOException | DocumentException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -80,7 +80,7 @@ public class PDFUtil {
             // htmlTmpPath 是模板的文件所在地
             freemarkerCfg.setDirectoryForTemplateLoading(new File(htmlTmpPath));
             // 3.获取模板
-            Template template = freemarkerCfg.getTemplate(htmlTmpName);
+            Template template = freemarkerCfg.getTemplate(htmlTmpName, "UTF-8");
             // 4.设置编码
             template.setEncoding("UTF-8");
             // 5.合并数据模型与模板
@@ -105,7 +105,9 @@ public class PDFUtil {
         fontResolver.addFont(fontPath, BaseFont.IDENTITY_H, BaseFont.NOT_EMBEDDED);
         render.setDocumentFromString(content);
         render.layout();
-        render.createPDF(new FileOutputStream(dest));
+        try (FileOutputStream out = new FileOutputStream(dest)) {
+            render.createPDF(out);
+        }
     }
 
     private static byte[] createPdf(String fontPath, String content) throws IOException, DocumentException {

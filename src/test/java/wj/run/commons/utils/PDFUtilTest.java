@@ -1,6 +1,10 @@
 package wj.run.commons.utils;
 
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -31,11 +35,29 @@ class PDFUtilTest {
     }
 
     @Test
+    void readsTheTemplateAsUtf8WhateverThePlatformCharset() throws Exception {
+        String platform = System.getProperty("file.encoding");
+        System.setProperty("file.encoding", "ISO-8859-1");
+        try {
+            byte[] pdf = PDFUtil.getPdf(data, templateDir, "template.html", null);
+            assertTrue(new PdfTextExtractor(new PdfReader(pdf)).getTextFromPage(1).contains("Grüße"));
+        } finally {
+            System.setProperty("file.encoding", platform);
+        }
+    }
+
+    @Test
     void rendersTemplateToFileWithFont(@TempDir Path dir) throws Exception {
         Path dest = dir.resolve("out.pdf");
         PDFUtil.getPdf(data, templateDir, "template.html", FONT, dest.toString());
         String pdf = new String(Files.readAllBytes(dest), StandardCharsets.ISO_8859_1);
         assertTrue(pdf.startsWith("%PDF"));
         assertTrue(pdf.contains("DejaVuSans"));
+    }
+
+    @Test
+    void failureToWriteTheFileIsThrown(@TempDir Path dir) {
+        String dest = dir.resolve("missing/out.pdf").toString();
+        assertThrows(RuntimeException.class, () -> PDFUtil.getPdf(data, templateDir, "template.html", FONT, dest));
     }
 }
