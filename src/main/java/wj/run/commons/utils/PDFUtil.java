@@ -102,7 +102,9 @@ public class PDFUtil {
     private static void createPdf(String fontPath, String content, String dest) throws IOException, DocumentException {
         ITextRenderer render = new ITextRenderer();
         ITextFontResolver fontResolver = render.getFontResolver();
-        fontResolver.addFont(fontPath, BaseFont.IDENTITY_H, BaseFont.NOT_EMBEDDED);
+        if (!ObjectUtils.isEmpty(fontPath)) {
+            fontResolver.addFont(fontPath, BaseFont.IDENTITY_H, BaseFont.NOT_EMBEDDED);
+        }
         render.setDocumentFromString(content);
         render.layout();
         try (FileOutputStream out = new FileOutputStream(dest)) {

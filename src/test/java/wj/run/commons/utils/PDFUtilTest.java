@@ -56,6 +56,13 @@ class PDFUtilTest {
     }
 
     @Test
+    void rendersTemplateToFileWithoutFont(@TempDir Path dir) throws Exception {
+        Path dest = dir.resolve("out.pdf");
+        PDFUtil.getPdf(data, templateDir, "template.html", null, dest.toString());
+        assertTrue(new String(Files.readAllBytes(dest), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+    }
+
+    @Test
     void failureToWriteTheFileIsThrown(@TempDir Path dir) {
         String dest = dir.resolve("missing/out.pdf").toString();
         assertThrows(RuntimeException.class, () -> PDFUtil.getPdf(data, templateDir, "template.html", FONT, dest));
