@@ -49,13 +49,13 @@ public enum SystemNameEnum {
     ;
 
     /**
-     * The field SystemName keeps its capitalised name; getSystemName returns it. Ids run 1 to 10
-     * in declaration order, and each constant pairs a short code with a display name.
+     * Ids run 1 to 10 in declaration order, and each constant pairs a short code with a display
+     * name.
      */
     SystemNameEnum(final int id, final String shortName, final String systemName) {
         this.id = id;
         this.shortName = shortName;
-        SystemName = systemName;
+        this.systemName = systemName;
     }
 
     private int id;
@@ -66,7 +66,7 @@ public enum SystemNameEnum {
     /**
      * 系统名
      */
-    private String SystemName;
+    private String systemName;
 
     public int getId() {
         return id;
@@ -77,6 +77,6 @@ public enum SystemNameEnum {
     }
 
     public String getSystemName() {
-        return SystemName;
+        return systemName;
     }
 }
