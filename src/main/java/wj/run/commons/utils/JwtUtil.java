@@ -42,19 +42,17 @@ public class JwtUtil {
     // roles 身份标识
     // expirationTime 过期时间(毫秒)
     public static String createAuthentication(String username, String userId, String roles, long expirationTime, String secret) {
-        String token = null;
         if (ObjectUtils.isEmpty(username) || ObjectUtils.isEmpty(userId) || ObjectUtils.isEmpty(roles)
                 || expirationTime < 0 || ObjectUtils.isEmpty(secret)) {
-            return token;
+            return null;
         }
-        token = Jwts.builder()
-               .claim("userId", userId)
+        return Jwts.builder()
+               .claim(KEY_OF_USER_ID, userId)
                .claim("roles", roles)
                .setSubject(username)
                .setExpiration(new Date(Instant.now().plusMillis(expirationTime).toEpochMilli()))
                .signWith(SignatureAlgorithm.HS512, secret.getBytes())
                .compact();
-        return token;
     }
 
     // JWT 验证方法
@@ -84,26 +82,22 @@ public class JwtUtil {
     }
     @Deprecated
     public static Claims parseAuthentication(String token, String secret, String tokenPrefix) {
-        Claims claimResult = null;
         if (ObjectUtils.isEmpty(token) || ObjectUtils.isEmpty(secret) || ObjectUtils.isEmpty(tokenPrefix)){
-            return claimResult;
+            return null;
         }
-        claimResult = Jwts.parser()
+        return Jwts.parser()
                 .setSigningKey(secret.getBytes())
                 .parseClaimsJws(org.apache.commons.lang3.StringUtils.removeStartIgnoreCase(token, tokenPrefix))
                 .getBody();
-        return claimResult;
     }
     public static Claims parseAuthentication(String token, byte[] secret, String tokenPrefix) {
-        Claims claimResult = null;
         if (ObjectUtils.isEmpty(token) || ObjectUtils.isEmpty(secret) || ObjectUtils.isEmpty(tokenPrefix)){
-            return claimResult;
+            return null;
         }
-        claimResult = Jwts.parser()
+        return Jwts.parser()
                 .setSigningKey(secret)
                 .parseClaimsJws(org.apache.commons.lang3.StringUtils.removeStartIgnoreCase(token, tokenPrefix))
                 .getBody();
-        return claimResult;
     }
 
     @Deprecated
@@ -135,8 +129,7 @@ public class JwtUtil {
 
     public static String getRequestToken(){
         HttpServletRequest req = RequestUtils.getRequest();
-        String authHeader = req.getHeader(JwtUtil.TOKEN_HEADER);
-        return authHeader;
+        return req.getHeader(JwtUtil.TOKEN_HEADER);
     }
 
     public static String get(String key){
@@ -174,11 +167,10 @@ public class JwtUtil {
         }
         token = token.replace(TOKEN_PREFIX, "");
         token = token.replace(TOKEN_PREFIX_UPPERCASE, "");
-        Claims claims = Jwts.parser()
+        return Jwts.parser()
                 .setSigningKey(signer.getBytes())
                 .parseClaimsJws(token)
                 .getBody();
-        return claims;
     }
 
     public static void main(String[] args) {

@@ -5,9 +5,8 @@ import org.apache.commons.codec.digest.DigestUtils;
 public class Md5Utils {
 
     public static String toMd5(String str) {
-        String def = "";
         if (ObjectUtils.isEmpty(str)) {
-            return def;
+            return "";
         }
         return DigestUtils.md5Hex(str);
     }
