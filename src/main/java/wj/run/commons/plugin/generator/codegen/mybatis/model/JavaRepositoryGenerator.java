@@ -21,7 +21,7 @@ public class JavaRepositoryGenerator extends AbstractJavaGenerator {
 
     private FullyQualifiedJavaType repositoryType;
 
-    private FullyQualifiedJavaType dao;
+    private FullyQualifiedJavaType daoType;
 
     private FullyQualifiedJavaType model;
 
@@ -52,7 +52,7 @@ public class JavaRepositoryGenerator extends AbstractJavaGenerator {
             inModel = new FullyQualifiedJavaType(context.getProperty("inModelFullyQualifiedJavaType"));
         }
 
-        dao = new FullyQualifiedJavaType(introspectedTable.getMyBatis3JavaMapperType());
+        daoType = new FullyQualifiedJavaType(introspectedTable.getMyBatis3JavaMapperType());
         model = new FullyQualifiedJavaType(introspectedTable.getBaseRecordType());
         // Each column is looked up under its alternative names, such as create_time or
         // created_time.
@@ -72,8 +72,6 @@ public class JavaRepositoryGenerator extends AbstractJavaGenerator {
 
         init();
 
-        introspectedTable.getBaseColumns();
-
         TopLevelClass clazz = new TopLevelClass(repositoryType);
 
         clazz.addImportedType(inModel);
@@ -86,17 +84,16 @@ public class JavaRepositoryGenerator extends AbstractJavaGenerator {
         clazz.setVisibility(JavaVisibility.PUBLIC);
 
         clazz.addImportedType(model);
-        clazz.addImportedType(dao);
+        clazz.addImportedType(daoType);
         clazz.addImportedType("org.springframework.beans.factory.annotation.Autowired");
         clazz.addImportedType("org.springframework.stereotype.Repository");
         clazz.addAnnotation("@Repository");
 
-        // This local Field shadows the dao type field. this.dao is the mapper type, and the local
-        // variable is the injected member.
+        // The injected mapper member, typed by the mapper type.
         Field dao = new Field();
         dao.setVisibility(JavaVisibility.PRIVATE);
-        dao.setType(this.dao);
-        String name = this.dao.getShortName();
+        dao.setType(daoType);
+        String name = daoType.getShortName();
 
         // The first occurrence of the configured prefix is removed and the first letter is
         // lowercased. With prefix "Tb", TbUserMapper becomes the field userMapper. A null prefix
@@ -189,18 +186,18 @@ public class JavaRepositoryGenerator extends AbstractJavaGenerator {
         // A setter line is emitted only when putSetMethod yields text, so tables without the
         // column get no line.
         if (!ObjectUtils.isEmpty(IntrospectUtil.putSetMethod(parameterName, createTime))) {
-            method.addBodyLine("" + IntrospectUtil.putSetMethod(parameterName, createTime));
+            method.addBodyLine(IntrospectUtil.putSetMethod(parameterName, createTime));
         }
 
         if (!ObjectUtils.isEmpty(IntrospectUtil.putSetMethod(parameterName, updateTime))) {
-            method.addBodyLine("" + IntrospectUtil.putSetMethod(parameterName, updateTime));
+            method.addBodyLine(IntrospectUtil.putSetMethod(parameterName, updateTime));
         }
 
         // New rows start with the deletion flag set to the column's zero value.
         if (!ObjectUtils.isEmpty(
             IntrospectUtil.putSetMethod(parameterName, wasDel, IntrospectUtil.getZeroValue(wasDel)))) {
             method.addBodyLine(
-                "" + IntrospectUtil.putSetMethod(parameterName, wasDel, IntrospectUtil.getZeroValue(wasDel)));
+                IntrospectUtil.putSetMethod(parameterName, wasDel, IntrospectUtil.getZeroValue(wasDel)));
         }
 
         method.addBodyLine("return " + dao.getName() + ".insert(" + parameterName + ");");
